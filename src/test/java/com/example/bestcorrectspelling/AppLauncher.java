@@ -29,17 +29,17 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
 public class AppLauncher {
 
     /** Registers the stand-in as the service Google Play would bind, and runs background tasks inline. */
-    public static void installPlayStore() {
+    public static void installPlayStore(GooglePlayBillingStandIn playStore) {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).setComponentNameAndServiceForBindService(
                 new ComponentName("com.android.vending", "com.android.vending.billing.InAppBillingService"),
-                new GooglePlayBillingStandIn());
+                playStore);
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
     }
 
     @Test
     public void start() throws Exception {
-        installPlayStore();
+        installPlayStore(new GooglePlayBillingStandIn());
         Application app = RuntimeEnvironment.getApplication();
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Class<? extends Activity> screen = Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
