@@ -43,9 +43,14 @@ public class AppLauncher {
         Application app = RuntimeEnvironment.getApplication();
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Class<? extends Activity> screen = Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
-        Activity activity = Robolectric.buildActivity(screen, launch).setup().get();
+        print(open(screen, launch).getWindow().getDecorView());
+    }
+
+    /** Opens a screen as the device would and lets the main looper settle. */
+    public static <T extends Activity> T open(Class<T> screen, Intent intent) {
+        T activity = Robolectric.buildActivity(screen, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        print(activity.getWindow().getDecorView());
+        return activity;
     }
 
     private static void print(View view) {

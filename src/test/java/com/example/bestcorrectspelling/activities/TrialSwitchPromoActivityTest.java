@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Paint;
-import android.os.Bundle;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.text.Spanned;
@@ -16,52 +15,37 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.android.vending.billing.GooglePlayBillingStandIn;
 import com.example.bestcorrectspelling.App;
 import com.example.bestcorrectspelling.AppLauncher;
 import com.example.bestcorrectspelling.DB;
 import com.example.bestcorrectspelling.FlurryEvents;
+import com.example.bestcorrectspelling.PlayStoreSpy;
 import com.example.bestcorrectspelling.R;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = FlurryEvents.class, instrumentedPackages = "com.flurry.android")
 public class TrialSwitchPromoActivityTest {
 
-    private final List<String> buyIntents = new ArrayList<>();
+    private final PlayStoreSpy playStore = new PlayStoreSpy();
 
     @Before
     public void setUp() {
         FlurryEvents.logged.clear();
-        AppLauncher.installPlayStore(new GooglePlayBillingStandIn() {
-            @Override
-            public Bundle getBuyIntent(int apiVersion, String packageName, String sku, String type, String developerPayload) {
-                buyIntents.add(sku);
-                return super.getBuyIntent(apiVersion, packageName, sku, type, developerPayload);
-            }
-        });
-    }
-
-    private TrialSwitchPromoActivity open() {
-        TrialSwitchPromoActivity activity = Robolectric.buildActivity(TrialSwitchPromoActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        return activity;
+        AppLauncher.installPlayStore(playStore);
     }
 
     @Test
     public void opensWithTheStoreListing() {
-        TrialSwitchPromoActivity activity = open();
+        TrialSwitchPromoActivity activity = AppLauncher.open(TrialSwitchPromoActivity.class, null);
 
         Spanned title = (Spanned) activity.tvTitle.getText();
         ForegroundColorSpan pro = title.getSpans(0, title.length(), ForegroundColorSpan.class)[0];
@@ -78,12 +62,12 @@ public class TrialSwitchPromoActivityTest {
 
     @Test
     public void buyStartsTheSubscriptionAndTheStoreAnswersUnpaid() {
-        TrialSwitchPromoActivity activity = open();
+        TrialSwitchPromoActivity activity = AppLauncher.open(TrialSwitchPromoActivity.class, null);
 
         activity.findViewById(R.id.buttonSubscribe).performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
-        assertEquals(Arrays.asList("subscribe_year_trial"), buyIntents);
+        assertEquals(Arrays.asList("subscribe_year_trial"), playStore.buyIntents);
         assertTrue(FlurryEvents.logged.contains("TRIAL_OFFER_SCREEN_CLICKBUY_5"));
         assertFalse(activity.isFinishing());
         assertFalse(App.getDB().superTrialBuy);
@@ -91,7 +75,7 @@ public class TrialSwitchPromoActivityTest {
 
     @Test
     public void purchaseCompletedSavesTheFlagAndCloses() {
-        TrialSwitchPromoActivity activity = open();
+        TrialSwitchPromoActivity activity = AppLauncher.open(TrialSwitchPromoActivity.class, null);
 
         activity.onProductPurchased("subscribe_year_trial", null);
 
@@ -106,7 +90,7 @@ public class TrialSwitchPromoActivityTest {
     public void anotherProductCompletedKeepsAnEarlierPurchase() {
         PreferenceManager.getDefaultSharedPreferences(App.getContext()).edit().putBoolean("superTrialBuy", true).commit();
         RuntimeEnvironment.getApplication().onCreate();
-        TrialSwitchPromoActivity activity = open();
+        TrialSwitchPromoActivity activity = AppLauncher.open(TrialSwitchPromoActivity.class, null);
 
         activity.onProductPurchased("other_product", null);
 
@@ -115,7 +99,7 @@ public class TrialSwitchPromoActivityTest {
 
     @Test
     public void closeOpensTheKeyboardScreenAndBackDoesNothing() {
-        TrialSwitchPromoActivity activity = open();
+        TrialSwitchPromoActivity activity = AppLauncher.open(TrialSwitchPromoActivity.class, null);
 
         activity.onBackPressed();
         assertFalse(activity.isFinishing());
@@ -127,7 +111,7 @@ public class TrialSwitchPromoActivityTest {
         assertEquals(KeyboardAdActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(activity.isFinishing());
         assertTrue(FlurryEvents.logged.contains("TRIAL_OFFER_SCREEN_CLOSE_5"));
-        KeyboardAdActivity keyboard = Robolectric.buildActivity(KeyboardAdActivity.class, next).setup().get();
+        KeyboardAdActivity keyboard = AppLauncher.open(KeyboardAdActivity.class, next);
         TextView shown = (TextView) ((ViewGroup) keyboard.findViewById(android.R.id.content)).getChildAt(0);
         assertEquals("Best Correct Spelling keyboard", shown.getText().toString());
     }

@@ -7,62 +7,42 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Paint;
-import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
-import com.android.vending.billing.GooglePlayBillingStandIn;
 import com.example.bestcorrectspelling.App;
 import com.example.bestcorrectspelling.AppLauncher;
 import com.example.bestcorrectspelling.DB;
 import com.example.bestcorrectspelling.FlurryEvents;
+import com.example.bestcorrectspelling.PlayStoreSpy;
 import com.example.bestcorrectspelling.R;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = FlurryEvents.class, instrumentedPackages = "com.flurry.android")
 public class TrialVioletPromoActivityTest {
 
-    private final List<String> buyIntents = new ArrayList<>();
+    private final PlayStoreSpy playStore = new PlayStoreSpy();
 
     @Before
     public void setUp() {
         FlurryEvents.logged.clear();
     }
 
-    private void installPlayStore() {
-        AppLauncher.installPlayStore(new GooglePlayBillingStandIn() {
-            @Override
-            public Bundle getBuyIntent(int apiVersion, String packageName, String sku, String type, String developerPayload) {
-                buyIntents.add(sku);
-                return super.getBuyIntent(apiVersion, packageName, sku, type, developerPayload);
-            }
-        });
-    }
-
-    private TrialVioletPromoActivity open() {
-        TrialVioletPromoActivity activity = Robolectric.buildActivity(TrialVioletPromoActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        return activity;
-    }
-
     @Test
     public void opensWithTheStoreListing() {
-        installPlayStore();
-        TrialVioletPromoActivity activity = open();
+        AppLauncher.installPlayStore(playStore);
+        TrialVioletPromoActivity activity = AppLauncher.open(TrialVioletPromoActivity.class, null);
 
         assertEquals("$29.99", activity.tvPrice.getText().toString());
         assertEquals("39.99 USD", activity.tvOldPrice.getText().toString());
@@ -76,21 +56,21 @@ public class TrialVioletPromoActivityTest {
 
     @Test
     public void getProStartsTheSubscriptionAndTheStoreAnswersUnpaid() {
-        installPlayStore();
-        TrialVioletPromoActivity activity = open();
+        AppLauncher.installPlayStore(playStore);
+        TrialVioletPromoActivity activity = AppLauncher.open(TrialVioletPromoActivity.class, null);
 
         activity.findViewById(R.id.flGetPro).performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
-        assertEquals(Arrays.asList("subscribe_year_trial"), buyIntents);
+        assertEquals(Arrays.asList("subscribe_year_trial"), playStore.buyIntents);
         assertTrue(FlurryEvents.logged.contains("TRIAL_OFFER_SCREEN_CLICKBUY_0"));
         assertFalse(App.getDB().superTrialBuy);
     }
 
     @Test
     public void purchaseCompletedSavesTheFlagAndCloses() {
-        installPlayStore();
-        TrialVioletPromoActivity activity = open();
+        AppLauncher.installPlayStore(playStore);
+        TrialVioletPromoActivity activity = AppLauncher.open(TrialVioletPromoActivity.class, null);
 
         activity.onProductPurchased("subscribe_year_trial", null);
 
@@ -103,8 +83,8 @@ public class TrialVioletPromoActivityTest {
 
     @Test
     public void closeFinishesAndBackDoesNothing() {
-        installPlayStore();
-        TrialVioletPromoActivity activity = open();
+        AppLauncher.installPlayStore(playStore);
+        TrialVioletPromoActivity activity = AppLauncher.open(TrialVioletPromoActivity.class, null);
 
         activity.onBackPressed();
         assertFalse(activity.isFinishing());
@@ -120,7 +100,7 @@ public class TrialVioletPromoActivityTest {
     @Test
     public void withoutTheBillingServiceTheListingFailsWithAToast() {
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
-        TrialVioletPromoActivity activity = open();
+        TrialVioletPromoActivity activity = AppLauncher.open(TrialVioletPromoActivity.class, null);
 
         assertEquals("Error internet connection", ShadowToast.getTextOfLatestToast());
         assertEquals(View.VISIBLE, activity.flProgressBar.getVisibility());
