@@ -1,6 +1,7 @@
 package com.example.bestcorrectspelling.activities;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
@@ -94,7 +95,7 @@ public class TrialSwitchPromoActivity extends AppCompatActivity implements Billi
 
         PurchaseHelper.preloadSku(billingProcessor, subs, this);
 
-        ibClose.setColorFilter(0xffffffff);
+        ibClose.setColorFilter(Color.WHITE);
 
         Spannable wordtoSpan = new SpannableString(tvTitle.getText());
 

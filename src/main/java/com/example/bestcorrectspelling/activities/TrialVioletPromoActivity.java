@@ -1,6 +1,7 @@
 package com.example.bestcorrectspelling.activities;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
@@ -87,7 +88,7 @@ public class TrialVioletPromoActivity extends AppCompatActivity implements Billi
         tvCause3.setPaintFlags(tvCause1.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
         tvCause4.setPaintFlags(tvCause1.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
 
-        ibClose.setColorFilter(0xffffffff);
+        ibClose.setColorFilter(Color.WHITE);
     }
 
     @Override
