@@ -16,8 +16,7 @@ public class CSAdXConfig {
      * Throws JsonSyntaxException on malformed JSON. The list stays null when "adXList" is absent.
      */
     public static CSAdXConfig parseJSON(String json) throws JsonSyntaxException {
-        CSAdXConfig csFbConfig;
-        csFbConfig = new GsonBuilder().create().fromJson(json, CSAdXConfig.class);
+        CSAdXConfig adXConfig = new GsonBuilder().create().fromJson(json, CSAdXConfig.class);
 
         int size = new Random().nextInt(100);
         int[] values = new int[size];
@@ -42,6 +41,6 @@ public class CSAdXConfig {
         // the count.
         CSRule.increase(values.length);
 
-        return csFbConfig;
+        return adXConfig;
     }
 }
