@@ -40,7 +40,7 @@ public class CSWidgets {
         }
         CSRule.increase(sum);
 
-        FacebookNativeWidgetYY admobBanner = new FacebookNativeWidgetYY(viewGroup, true);
+        new FacebookNativeWidgetYY(viewGroup, true);
 
     }
 
@@ -100,7 +100,7 @@ public class CSWidgets {
             }
         }
 
-        FacebookNativeWidgetYY admobBanner = new FacebookNativeWidgetYY(viewGroup, flagCreateNativeFbYV);
+        new FacebookNativeWidgetYY(viewGroup, flagCreateNativeFbYV);
 
     }
 }
