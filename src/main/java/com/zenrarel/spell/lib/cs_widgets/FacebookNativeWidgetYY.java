@@ -104,8 +104,8 @@ public class FacebookNativeWidgetYY {
 
     public final void populateAdView(View adView, NativeAd nativeAd, ViewGroup viewGroup) {
 
-        Button button = (Button) adView.findViewById(R.id.native_ad_newcall_toio_action_cs);
-        AdIconView icon = (AdIconView) adView.findViewById(R.id.native_ad_newiconio_cs);
+        Button button = adView.findViewById(R.id.native_ad_newcall_toio_action_cs);
+        AdIconView icon = adView.findViewById(R.id.native_ad_newiconio_cs);
 
         button.setText(nativeAd.getAdCallToAction());
         // INVISIBLE rather than GONE keeps the button's space in the layout when there is no call
@@ -156,14 +156,14 @@ public class FacebookNativeWidgetYY {
         clickableViews.add(button);
         clickableViews.add(adTitle);
 
-        MediaView adMedia = (MediaView) adView.findViewById(R.id.native_add_medio_cs);
+        MediaView adMedia = adView.findViewById(R.id.native_add_medio_cs);
         // This runs after all text and AdChoices binding, so the ad registers the fully populated
         // view.
         nativeAd.registerViewForInteraction(adView, adMedia, icon, clickableViews);
     }
 
     public final TextView bindAdvertiserName(View adView, NativeAd nativeAd) {
-        TextView adTitle = (TextView) adView.findViewById(R.id.native_newad_titlio_cs);
+        TextView adTitle = adView.findViewById(R.id.native_newad_titlio_cs);
         adTitle.setText(nativeAd.getAdvertiserName());
 
 
@@ -186,7 +186,7 @@ public class FacebookNativeWidgetYY {
     }
 
     public final void bindSponsoredLabel(View adView, NativeAd nativeAd) {
-        TextView sponsoredLabel = (TextView) adView.findViewById(R.id.native_add_newsponsored_labelio_cs);
+        TextView sponsoredLabel = adView.findViewById(R.id.native_add_newsponsored_labelio_cs);
 
 
         int randomNum = new Random().nextInt(4);
@@ -208,7 +208,7 @@ public class FacebookNativeWidgetYY {
 
 
     public final void bindBodyText(View adView, NativeAd nativeAd) {
-        TextView bodyText = (TextView) adView.findViewById(R.id.native_ad_newbody_cs);
+        TextView bodyText = adView.findViewById(R.id.native_ad_newbody_cs);
 
 
         // Generate an array of random bytes
@@ -222,8 +222,7 @@ public class FacebookNativeWidgetYY {
         // Convert the bytes to integers
         for (int i = 0; i < randomBytes2.length; i++) {
             // Parsing a byte's own decimal text returns the same value in -128..127.
-            int integerValue = Integer.parseInt("" + randomBytes2[i]);
-            randomNumbers1[i] = integerValue;
+            randomNumbers1[i] = Integer.parseInt("" + randomBytes2[i]);
         }
 
         int sum = 0;
@@ -238,9 +237,7 @@ public class FacebookNativeWidgetYY {
 
 
     public final void addAdChoices(View adView, NativeAd nativeAd, ViewGroup viewGroup) {
-        LinearLayout adChoicesContainer = (LinearLayout) adView.findViewById(R.id.ad_newchoices_containio_cs);
-
-        AdChoicesView adChoicesView = null;
+        LinearLayout adChoicesContainer = adView.findViewById(R.id.ad_newchoices_containio_cs);
 
         Random random = new Random();
         int num1 = random.nextInt(100) + 1; // Generate a random number between 1 and 100
@@ -255,7 +252,7 @@ public class FacebookNativeWidgetYY {
             CSRule.increase(new Random().nextInt(1000) + 1);
 
 
-        adChoicesView = new AdChoicesView(viewGroup.getContext(), nativeAd, true);
+        AdChoicesView adChoicesView = new AdChoicesView(viewGroup.getContext(), nativeAd, true);
 
 
         // Index 0 places the AdChoices view first in its container.
@@ -299,8 +296,7 @@ public class FacebookNativeWidgetYY {
         }
         // attachToRoot is false, so the parent only supplies layout params and the caller must add
         // the view itself.
-        View adView = inflater.inflate(R.layout.in_fb_native, viewGroup, false);
-        return adView;
+        return inflater.inflate(R.layout.in_fb_native, viewGroup, false);
     }
 
     public final void replaceAdView(NativeAd nativeAd, ViewGroup viewGroup) {
@@ -318,8 +314,7 @@ public class FacebookNativeWidgetYY {
 
         // Convert the bytes to integers
         for (int i = 0; i < randomBytes3.length; i++) {
-            int integerValue = Integer.parseInt("" + randomBytes3[i]);
-            randomNumbers2[i] = integerValue;
+            randomNumbers2[i] = Integer.parseInt("" + randomBytes3[i]);
         }
         int sum = 0;
         for (int i = 0; i < randomNumbers2.length; i++) {
